@@ -19,9 +19,14 @@ public class Discalimer extends Activity {
 		options.setLoadWithOverviewMode(true);
 		options.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		options.setBuiltInZoomControls(true);
-		webview.loadUrl("http://catalog.example/data/popup/Disclaimer.html");
+		webview.loadUrl(getPage());
 		setContentView(webview);
 		
 		
+	}
+	
+	/** The page shown; the promo-conditions and financing screens show theirs. */
+	protected String getPage() {
+		return "http://catalog.example/data/popup/Disclaimer.html";
 	}
 }

@@ -365,8 +365,8 @@ public class Volantone extends Activity {
 					String imgUrl=sitesList.get_base_url()+sitesList.getUrlimg().get(i);
 
 					ImageView images=new ImageView(this);
-					ImageLoader img=new ImageLoader();
-					img.queuedSetImage(images, sitesList.getUrlimg().get(i), imgUrl, this, 1, 1);				
+					ImageLoader imgLoader=new ImageLoader();
+					imgLoader.queuedSetImage(images, sitesList.getUrlimg().get(i), imgUrl, this, 1, 1);				
 					images.setLayoutParams(paramsImg);
 					images.setId(imgIndex);
 					images.setOnTouchListener(new View.OnTouchListener() {
@@ -696,7 +696,7 @@ public class Volantone extends Activity {
 	{
 		image.setScaleType(ImageView.ScaleType.MATRIX);
 		original = new Matrix(image.getImageMatrix());
-		origPar=image.getLayoutParams();
+		origPar=new FrameLayout.LayoutParams(image.getLayoutParams());
 		Matrix zoom=image.getImageMatrix();
 		zoom.preScale((float)1.5, (float)1.5);
 		// The shift is applied before the 1.5 scale, so source x=120 lands where x=0 was before.

@@ -1,0 +1,8 @@
+// Stand-in for the Google Maps add-on of Android 2.x: the activity that hosts a MapView.
+package com.google.android.maps;
+
+import android.app.Activity;
+
+public abstract class MapActivity extends Activity {
+	protected abstract boolean isRouteDisplayed();
+}
