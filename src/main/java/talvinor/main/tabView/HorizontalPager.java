@@ -22,7 +22,6 @@ public class HorizontalPager extends ViewGroup {
 	private int touchSlop;
 	private float downX;
 	private int startScreen;
-	private boolean dragging;
 	private OnScreenSwitchListener onScreenSwitchListener;
 
 	public HorizontalPager(Context context, AttributeSet attrs) {
@@ -80,17 +79,11 @@ public class HorizontalPager extends ViewGroup {
 	/** Takes the gesture from the screens once it moves sideways past the touch slop. */
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
-		switch (event.getAction()) {
-		case MotionEvent.ACTION_DOWN:
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			downX = event.getX();
 			startScreen = getCurrentScreen();
-			dragging = false;
-			break;
-		case MotionEvent.ACTION_MOVE:
-			dragging = Math.abs(event.getX() - downX) > touchSlop;
-			break;
 		}
-		return dragging;
+		return event.getAction() == MotionEvent.ACTION_MOVE && Math.abs(event.getX() - downX) > touchSlop;
 	}
 
 	@Override
