@@ -32,12 +32,13 @@ public class StoreTest extends TalvinorRun {
 	StoreLocator locator;
 
 	/** Opens the Store tab, gives it a network fix near Bologna, taps the pin of the store. */
-	View tapPin(MyItemizedOverlay overlay, int index) {
+	View tapPin(boolean on, int index) {
 		locator = (StoreLocator) showTab(4);
 		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).simulateLocation(BackServicesTest.fix(44.5, 11.3));
 		idle();
 		MapView map = locator.mapView;
+		MyItemizedOverlay overlay = on ? locator.itemizedOverlayOn : locator.itemizedOverlayOff;
 		Point pin = map.getProjection().toPixels(overlay.getItem(index).getPoint(), null);
 		tap(map, pin.x, pin.y - 3);
 		return map.getChildAt(map.getChildCount() - 1);
@@ -45,15 +46,8 @@ public class StoreTest extends TalvinorRun {
 
 	/** The StoreDetail that a tap on the store's balloon opens. */
 	StoreDetail openDetail(boolean on, int index) {
-		View balloon = tapPin(on ? locator().itemizedOverlayOn : locator().itemizedOverlayOff, index);
-		balloon.findViewById(R.id.balloon_inner_layout).performClick();
+		tapPin(on, index).findViewById(R.id.balloon_inner_layout).performClick();
 		return Robolectric.buildActivity(StoreDetail.class, nextStartedActivity()).setup().get();
-	}
-
-	StoreLocator locator() {
-		if (locator == null)
-			locator = (StoreLocator) showTab(4);
-		return locator;
 	}
 
 	static String text(Activity activity, int id) {
@@ -62,14 +56,14 @@ public class StoreTest extends TalvinorRun {
 
 	@Test
 	public void mapShowsPinsPositionAndBalloonThatOpensStoreDetail() {
-		StoreLocator locator = locator();
+		StoreLocator locator = (StoreLocator) showTab(4);
 		assertEquals("Cannot determine location", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, locator.itemizedOverlayOff.size());
 		assertEquals("Bologna", locator.itemizedOverlayOff.getItem(0).getTitle());
 		assertEquals(2, locator.itemizedOverlayOn.size());
 		assertEquals(3, locator.mapView.getOverlays().size());
 
-		View balloon = tapPin(locator.itemizedOverlayOn, 0);
+		View balloon = tapPin(true, 0);
 		assertEquals(new GeoPoint(44500000, 11300000), locator.mapView.getMapCenter());
 		assertEquals(12, locator.mapView.getZoomLevel());
 		locator.mapView.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
@@ -134,7 +128,6 @@ public class StoreTest extends TalvinorRun {
 		assertEquals(View.INVISIBLE, bologna.findViewById(R.id.buttonPdf).getVisibility());
 		assertEquals(0, ((ViewGroup) bologna.findViewById(R.id.imgscroll)).getChildCount());
 
-		locator = null;
 		talvinor = null;
 		StoreDetail rimini = openDetail(true, 1);
 		assertEquals("09:00", text(rimini, R.id.lun_m_a));
