@@ -119,6 +119,7 @@ public class VolantoneTest extends TalvinorRun {
 		Activity sheet = Robolectric.buildActivity(Descpription.class, nextStartedActivity()).setup().get();
 		assertEquals("http://catalog.example/data/schede/lavatrice-aurora.html", shadowOf(webView(sheet)).getLastLoadedUrl());
 
+		showTab(3); // Speciali parses speciale.xml, which has no videoUrl, with the same handler
 		buttons.getChildAt(0).performClick();
 		VideoViewControl video = Robolectric.buildActivity(VideoViewControl.class, nextStartedActivity()).setup().get();
 		assertEquals("http://catalog.example/data/video/spot1.mp4",
