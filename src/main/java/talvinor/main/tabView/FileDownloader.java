@@ -23,6 +23,7 @@ public class FileDownloader {
 		try {
 			
 				InputStream in = con.openFileInput(newFileName);
+				in.close();
 				File fileXml = new File(con.getFilesDir().getPath()+"/"+newFileName);
 				URL urlToFile = new URL(urlSt);
 				URLConnection urlConnection = urlToFile.openConnection();
@@ -38,7 +39,6 @@ public class FileDownloader {
 					   System.out.println("File modificato");
 					   downloadAndCache(url, newFileName, con);
 				 }		   			
-				in.close();	
 		} 
 			catch (FileNotFoundException e) {
 				downloadAndCache(url, newFileName, con);
@@ -56,6 +56,7 @@ public class FileDownloader {
 	
 	private static void downloadAndCache(String Url, String FileName, Context con) {
 
+		FileOutputStream fos = null;
 		try {
 
 		    URL urlToFile = new URL(Url);
@@ -67,7 +68,7 @@ public class FileDownloader {
 			//creazione file
 			String PATH = con.getFilesDir().toString();
 			File outXML = new File(PATH, FileName);
-			FileOutputStream fos = new FileOutputStream(outXML);
+			fos = new FileOutputStream(outXML);
 		   
 			byte[] buf = new byte[1024];
 		   
@@ -82,6 +83,14 @@ public class FileDownloader {
 			iS.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// A partial file would pass for the cached copy while the server can't be reached.
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e1) {
+				}
+				con.deleteFile(FileName);
+			}
 		}
 
 		

@@ -12,7 +12,8 @@ import android.widget.ImageView;
 import android.widget.TabHost;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class Home extends Activity
 {
@@ -43,9 +44,11 @@ public class Home extends Activity
 		
 		FileDownloader.fileDownloadAndCache("http://catalog.example/data/home.jpg", "home.jpg", getApplicationContext());
 		try {
-			Bitmap myBitmap = BitmapFactory.decodeStream(getApplicationContext().openFileInput("home.jpg"));
+			InputStream in = getApplicationContext().openFileInput("home.jpg");
+			Bitmap myBitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			image.setImageBitmap(myBitmap);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		

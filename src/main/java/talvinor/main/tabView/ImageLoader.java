@@ -158,10 +158,11 @@ public class ImageLoader {
 				HttpURLConnection conn = (HttpURLConnection)myFileUrl.openConnection();
 				conn.setDoInput(true);
 				conn.connect();
+				FileOutputStream fos = null;
 				try {
 					InputStream is = conn.getInputStream();
 					// Mode 0 is MODE_PRIVATE, which overwrites any existing file of that name.
-					FileOutputStream fos = context.openFileOutput(encodedfilename, 0);
+					fos = context.openFileOutput(encodedfilename, 0);
 
 					byte[] buffer = new byte[64];
 					int len1 = 0;
@@ -170,12 +171,21 @@ public class ImageLoader {
 					}
 					fos.close();
 					is.close();
+				} catch (IOException e1) {
+					// A partial file would pass for the cached image on the next load.
+					if (fos != null) {
+						fos.close();
+						context.deleteFile(encodedfilename);
+					}
+					throw e1;
 				} finally {
 					conn.disconnect();
 				}
 				
 			}
-			bmImg = BitmapFactory.decodeStream (new FlushedInputStream(context.openFileInput(encodedfilename)), null, options);
+			InputStream in = new FlushedInputStream(context.openFileInput(encodedfilename));
+			bmImg = BitmapFactory.decodeStream (in, null, options);
+			in.close();
 			
 		} catch (IOException e) {
 			e.printStackTrace();

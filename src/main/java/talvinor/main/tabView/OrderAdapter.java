@@ -60,9 +60,11 @@ class OrderAdapter extends ArrayAdapter<Order> implements Filterable {
         		if(bt != null){
         			bt.setText("Indirizzo: "+ o.getOrderStatus() + " - "+ o.getProvincia());
         		}
-        		// A distance of exactly 0.0 leaves the distance text as it was.
+        		// A distance of exactly 0.0 shows no distance, also on a recycled row.
         		if (Double.compare(o.getDistanza(),0.00) != 0) {
         			dt.setText(o.getDistanza() + " Km");
+        		} else {
+        			dt.setText("");
         		}
         		}
         	}

@@ -245,8 +245,12 @@ public class StoreDetail extends Activity
 				apmat.setText(apchMat[0]);
 				appom=(TextView)findViewById(pa);
 				appom.setText(apchPom[0]);
-				cpom=(TextView)findViewById(pc);
-				cpom.setText(apchPom[1]);
+				// An afternoon closed too has no closing time: pc is left untouched.
+				if(apchPom.length > 1)
+				{
+					cpom=(TextView)findViewById(pc);
+					cpom.setText(apchPom[1]);
+				}
 			}  
 		}
 	}

@@ -428,7 +428,7 @@ public class Volantone extends Activity {
 
 					Button desc= new Button(getApplicationContext());
 					desc.setLayoutParams(paramsBut);
-					desc.setTextColor(R.color.black);
+					desc.setTextColor(getResources().getColor(R.color.black));
 					// The description and video buttons use i, the index into the full product
 					// lists, because their handlers look up sitesList by view id.
 					desc.setId(i);
@@ -449,7 +449,7 @@ public class Volantone extends Activity {
 					final TabHost tabHost=(TabHost)getParent().findViewById(android.R.id.tabhost); 
 					Button geo= new Button(getApplicationContext());
 					geo.setLayoutParams(paramsBut);
-					geo.setTextColor(R.color.black);
+					geo.setTextColor(getResources().getColor(R.color.black));
 					geo.setId(imgIndex);
 					geo.setBackgroundDrawable(geoL);
 					geo.setOnClickListener(new OnClickListener() {
@@ -466,7 +466,7 @@ public class Volantone extends Activity {
 					{
 						Button video= new Button(getApplicationContext());
 						video.setLayoutParams(paramsBut);
-						video.setTextColor(R.color.black);
+						video.setTextColor(getResources().getColor(R.color.black));
 						video.setId(i);
 						video.setBackgroundDrawable(videoL);
 						video.setOnClickListener(new OnClickListener() {

@@ -37,6 +37,7 @@ public class XMLHandler extends DefaultHandler {
 			String qName, Attributes attributes) throws SAXException {
 
 		currentElement = true;			
+		currentValue = "";
 		if (localName.equals("talvinor")) {
 			/** Start */
 			sitesList = new ProductList();
@@ -149,13 +150,11 @@ public class XMLHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 
-		// Only the first text chunk after a start tag is kept. An element with no text stores the
-		// leftover value, normally the empty string set after the last stored field.
+		// The parser may deliver an element's text in several chunks, split at an entity such as
+		// &amp;, so they are joined. An element with no text stores the empty string.
 		if (currentElement) {
 
-			currentValue = new String(ch, start, length);
-
-			currentElement = false;
+			currentValue += new String(ch, start, length);
 
 		} 
 	}

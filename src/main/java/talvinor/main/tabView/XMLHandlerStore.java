@@ -36,6 +36,7 @@ public class XMLHandlerStore extends DefaultHandler{
 			    			String qName, Attributes attributes)
             				throws SAXException {
 		currentElement = true;
+		currentValue = "";
         
 		
 		// Start tags match case-sensitively, end tags ignore case; localName is only filled when
@@ -45,9 +46,9 @@ public class XMLHandlerStore extends DefaultHandler{
 			// or field element, or sitesList is still null.
 			sitesList = new Store();
 		} else if (localName.equals("geo")) { 
-			// A missing lat or lng attribute makes Float.valueOf throw.
-			double aLat = Float.valueOf(attributes.getValue("lat"));
-			double aLong = Float.valueOf(attributes.getValue("lng"));
+			// A missing lat or lng attribute makes Double.valueOf throw.
+			double aLat = Double.valueOf(attributes.getValue("lat"));
+			double aLong = Double.valueOf(attributes.getValue("lng"));
 			sitesList.setCoordDistLat(aLat);
 			sitesList.setCoordDistLon(aLong);			
 			// GeoPoint takes integer microdegrees, so a lat of 45.5 becomes 45500000; the cast
@@ -132,12 +133,10 @@ public class XMLHandlerStore extends DefaultHandler{
 	
 	  @Override
 	  public void characters(char[] ch, int start, int length) throws SAXException {
-	    // Only the first characters() call after a start tag is kept, and it clears the flag so
-	    // whitespace after an end tag never overwrites the value. Text split across several calls
-	    // keeps just its first chunk.
+	    // Text split across several calls, at an entity or a buffer boundary, is joined. The end
+	    // tag clears the flag, so whitespace after it never adds to the value.
 	    if (currentElement) {
-	      currentValue = new String(ch, start, length);
-	      currentElement = false;
+	      currentValue += new String(ch, start, length);
 	    }
 	  }
 }

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,5 +56,23 @@ public class ImageLoaderTest extends TalvinorRun {
 		idle();
 		assertFalse(new File(activity.getFilesDir(), "q3.jpg").exists());
 		assertEquals(R.drawable.loading, shadowOf(image.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void aDownloadCutMidwayLeavesNoCachedFile() throws Exception {
+		ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		new Thread(() -> {
+			try (Socket s = server.accept()) {
+				s.getInputStream().read(new byte[4096]);
+				s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n10\r\n0123456789abcdef\r\n".getBytes());
+			} catch (Exception e) {
+			}
+		}).start();
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ImageView photo = new ImageView(activity);
+		new ImageLoader().setImageAsync(photo, "cut.jpg", "http://" + server.getInetAddress().getHostAddress() + ":" + server.getLocalPort() + "/cut.jpg", activity, 1, 0);
+		waitFor(() -> ((BitmapDrawable) photo.getDrawable()).getBitmap() == null);
+		server.close();
+		assertFalse(new File(activity.getFilesDir(), "cut.jpg").exists());
 	}
 }

@@ -127,6 +127,9 @@ public class StoreTest extends TalvinorRun {
 		StoreDetail bologna = openDetail(false, 0);
 		assertEquals(View.INVISIBLE, bologna.findViewById(R.id.buttonPdf).getVisibility());
 		assertEquals(0, ((ViewGroup) bologna.findViewById(R.id.imgscroll)).getChildCount());
+		// Sunday closed all day, then the rest of the screen
+		assertEquals("Chiuso", text(bologna, R.id.do_p_a));
+		assertEquals("Consegna a domicilio gratuita", text(bologna, R.id.extra));
 
 		talvinor = null;
 		StoreDetail rimini = openDetail(true, 1);
