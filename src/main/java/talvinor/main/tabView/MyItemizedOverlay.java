@@ -20,7 +20,7 @@ public class MyItemizedOverlay extends BalloonItemizedOverlay<OverlayItem> {
 	 * opens the wrong store.
 	 */
 	private ArrayList<OverlayItem> m_overlays = new ArrayList<OverlayItem>();
-	ArrayList<PinDetatil> stores;
+	ArrayList<PinDetail> stores;
 	GeoPoint userCoord;
 	private Context c;
 	
@@ -41,7 +41,7 @@ public class MyItemizedOverlay extends BalloonItemizedOverlay<OverlayItem> {
 		return this.m_overlays;
 	}
 	
-	public void setStores( ArrayList<PinDetatil> sto) {
+	public void setStores( ArrayList<PinDetail> sto) {
 		this.stores = sto;
 	}
 	
@@ -49,7 +49,7 @@ public class MyItemizedOverlay extends BalloonItemizedOverlay<OverlayItem> {
 		this.userCoord=usrCoord;
 	}
 	
-	public ArrayList<PinDetatil> getStores() {
+	public ArrayList<PinDetail> getStores() {
 		return this. stores;
 	}
 
@@ -76,7 +76,7 @@ public class MyItemizedOverlay extends BalloonItemizedOverlay<OverlayItem> {
 		
 			
 			Intent myIntent=new Intent(c,StoreDetail.class);
-			myIntent.putExtra("localita", stores.get(index).getLocalica());
+			myIntent.putExtra("localita", stores.get(index).getLocalita());
 			myIntent.putExtra("indirizzo",  stores.get(index).getIndirizzo());
 			myIntent.putExtra("indirizzo2", stores.get(index).getIndirizzo2());
 			myIntent.putExtra("cap", stores.get(index).getCap());

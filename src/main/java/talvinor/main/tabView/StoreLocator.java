@@ -44,8 +44,8 @@ public class StoreLocator extends MapActivity
     
     LinearLayout linearLayout;
     
-    ArrayList <PinDetatil> storesOn = new ArrayList<PinDetatil>();
-    ArrayList <PinDetatil> storesOff = new ArrayList<PinDetatil>();
+    ArrayList <PinDetail> storesOn = new ArrayList<PinDetail>();
+    ArrayList <PinDetail> storesOff = new ArrayList<PinDetail>();
 
     @Override
     public void onCreate(Bundle icicle)
@@ -113,7 +113,7 @@ public class StoreLocator extends MapActivity
         OverlayItem[] mapItems = new OverlayItem[stores.getCoordinate().size()];
         for(GeoPoint coord : stores.getCoordinate())
     	{
-        	PinDetatil pin = new PinDetatil();
+        	PinDetail pin = new PinDetail();
         	pin.setLocalita(stores.getLocalita().get(i));
         	pin.setIndirizzo(stores.getIndirizzo().get(i));
         	pin.setIndirizzo2(stores.getIndirizzo2().get(i));
@@ -129,7 +129,7 @@ public class StoreLocator extends MapActivity
         	pin.setMartedi(stores.getMartedi().get(i));
         	pin.setMercoledi(stores.getMercoledi().get(i));
         	pin.setGiovedi(stores.getGiovedi().get(i));
-        	pin.setVenrdi(stores.getVenerdi().get(i));
+        	pin.setVenerdi(stores.getVenerdi().get(i));
         	pin.setSabato(stores.getSabato().get(i));
         	pin.setDomenica(stores.getDomenica().get(i));
         	pin.setExtra(stores.getExtra().get(i));

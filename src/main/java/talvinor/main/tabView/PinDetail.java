@@ -4,7 +4,7 @@ package talvinor.main.tabView;
  * Plain data holder for one store pin. The fields start as null or 0 until set, and the values are
  * stored exactly as given.
  */
-public class PinDetatil {
+public class PinDetail {
 	
 
 	private String localita;
@@ -41,11 +41,7 @@ public class PinDetatil {
 	private int userLat;
 	
 	
-	/**
-	 * The getter is spelled getLocalica, unlike the field and the setter, and callers use that
-	 * spelling.
-	 */
-	public String getLocalica() {
+	public String getLocalita() {
 		return localita;
 	}
 	public void setLocalita(String loc) {
@@ -138,10 +134,7 @@ public class PinDetatil {
 	public String getVenerdi() {
 		return venerdi;
 	}
-	/**
-	 * The setter is spelled setVenrdi, yet it sets venerdi; callers must use that name.
-	 */
-	public void setVenrdi(String ven) {
+	public void setVenerdi(String ven) {
 		this.venerdi = ven;
 	}
 	public String getSabato() {
