@@ -31,7 +31,7 @@ public class ImageLoader {
 	 * guards newTask.
 	 */
 	private static LinkedList<ImageToLoad> imagesToLoad = new LinkedList<ImageToLoad>();
-	int typ_;
+	int type;
 	ImageToLoad curImage=null;
 	AsyncTask newTask; 
 	
@@ -40,10 +40,10 @@ public class ImageLoader {
 	 * startQueueRead is called or a running task finishes.
 	 */
 	public void queuedSetImage(ImageView imageView, String fileN, String imageUrl, 
-			   Context con,int opt, int _typeimgque) {
+			   Context con,int opt, int typeimg) {
 		imageView.setImageResource(R.drawable.loading);
 		synchronized(imagesToLoad) {
-			ImageToLoad data = new ImageToLoad(imageView, fileN, imageUrl, con, opt, _typeimgque);
+			ImageToLoad data = new ImageToLoad(imageView, fileN, imageUrl, con, opt, typeimg);
 			imagesToLoad.add(data);
 			imagesToLoad.notifyAll();		
 		}
@@ -81,7 +81,7 @@ public class ImageLoader {
                    final String imageUrl, final Context con,int opt,int ty) {
             c=con;
             option = opt;
-            typ_=ty;
+            type=ty;
             
             AsyncTask task = new AsyncTask() {
                 
@@ -93,7 +93,7 @@ public class ImageLoader {
 
                 @Override
                 protected void onPostExecute(Object bitmap) {
-                    BitmapDisplayer bd = new BitmapDisplayer((Bitmap) bitmap, imageView, fileN, c, typ_);
+                    BitmapDisplayer bd = new BitmapDisplayer((Bitmap) bitmap, imageView, fileN, c, type);
                     Activity activity = (Activity)imageView.getContext();     
                     activity.runOnUiThread(bd);
                     newTask=null;
@@ -202,14 +202,14 @@ public class ImageLoader {
         public final int option;
         public final int typeimg;
         public ImageToLoad(ImageView imageView, String fileN, String imageUrl, 
-        		Context con,int opt, int _typeimg)
+        		Context con,int opt, int typeimg)
         {
             view = imageView;
             name = fileN;
             url = imageUrl;
             context = con;
             option = opt;
-            typeimg = _typeimg;
+            this.typeimg = typeimg;
         }
     }
 	
