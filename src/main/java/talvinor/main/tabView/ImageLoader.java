@@ -161,8 +161,8 @@ public class ImageLoader {
 				FileOutputStream fos = null;
 				try {
 					InputStream is = conn.getInputStream();
-					// Mode 0 is MODE_PRIVATE, which overwrites any existing file of that name.
-					fos = context.openFileOutput(encodedfilename, 0);
+					// MODE_PRIVATE overwrites any existing file of that name.
+					fos = context.openFileOutput(encodedfilename, Context.MODE_PRIVATE);
 
 					byte[] buffer = new byte[64];
 					int len1 = 0;

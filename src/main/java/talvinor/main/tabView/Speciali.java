@@ -84,7 +84,7 @@ public class Speciali extends Activity {
 	   	for (int i=0;i<sitesList.getTitolo().size();i++){
 	   		try{
 	   			LinearLayout myLinear = new LinearLayout(this);
-	            myLinear.setOrientation(0);
+	            myLinear.setOrientation(LinearLayout.HORIZONTAL);
 	            myLinear.setBackgroundColor(Color.WHITE);
 	            ImageView images = new ImageView(this);
 	            // The view id is the list index. The click listener uses v.getId() to find the

@@ -54,11 +54,11 @@ public class StoreDetail extends Activity
 		    
 		    pdf = (Button)findViewById(R.id.buttonPdf);
 		    String promo = String.valueOf(bundel.get("promozione").toString());
-			// The promo value "0" hides the button. Value 4 is View.INVISIBLE, so the button keeps
+			// The promo value "0" hides the button. It stays INVISIBLE, not GONE, so the button keeps
 			// its space in the layout.
 			if (promo.equalsIgnoreCase("0"))
 		    {
-				pdf.setVisibility(4);
+				pdf.setVisibility(View.INVISIBLE);
 		    }
 			else
 			{

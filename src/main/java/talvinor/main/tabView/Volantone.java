@@ -230,7 +230,7 @@ public class Volantone extends Activity {
 							if(!( (v.equals(selectedCat)) ))
 							{
 								loadCategory(((CtaImage) v).getCategory());
-								selectedCat.setBackgroundColor(0);
+								selectedCat.setBackgroundColor(Color.TRANSPARENT);
 								selectedCat=null;
 
 								selectedCat=(ImageView) v;
@@ -274,7 +274,7 @@ public class Volantone extends Activity {
 							if(!( (v.equals(selectedCat)) ))
 							{
 								loadCategory(((CtaImage) v).getCategory());
-								selectedCat.setBackgroundColor(0);
+								selectedCat.setBackgroundColor(Color.TRANSPARENT);
 								selectedCat=null;
 
 								selectedCat=(ImageView) v;
@@ -361,7 +361,7 @@ public class Volantone extends Activity {
 					FrameLayout layout = new FrameLayout(this);
 					FrameLayout.LayoutParams par=new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT );
 					layout.setLayoutParams(par);
-					layout.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+					layout.setBackgroundColor(Color.TRANSPARENT);
 					String imgUrl=sitesList.get_base_url()+sitesList.getUrlimg().get(i);
 
 					ImageView images=new ImageView(this);
@@ -378,20 +378,19 @@ public class Volantone extends Activity {
 								{		
 								case MotionEvent.ACTION_UP:
 									// Tapping the page image toggles both strips together. The
-									// enabled flag records the current state (4 is INVISIBLE, 0 is
-									// VISIBLE).
+									// enabled flag records the current state.
 									if(thumbScroll.isEnabled())
 									{
-										thumbScroll.setVisibility(4);
+										thumbScroll.setVisibility(View.INVISIBLE);
 										thumbScroll.setEnabled(false);
-										catScroll.setVisibility(4);
+										catScroll.setVisibility(View.INVISIBLE);
 										catScroll.setEnabled(false);
 									}
 									else
 									{
-										thumbScroll.setVisibility(0);
+										thumbScroll.setVisibility(View.VISIBLE);
 										thumbScroll.setEnabled(true);
-										catScroll.setVisibility(0);
+										catScroll.setVisibility(View.VISIBLE);
 										catScroll.setEnabled(true);
 									}
 								default:
@@ -423,7 +422,7 @@ public class Volantone extends Activity {
 					descrizione.setPadding(5, 0, 5, 0);
 
 					LinearLayout layoutButton=new LinearLayout(this);
-					layoutButton.setOrientation(0);
+					layoutButton.setOrientation(LinearLayout.HORIZONTAL);
 					layoutButton.setGravity(Gravity.CENTER);
 
 					Button desc= new Button(getApplicationContext());
@@ -510,7 +509,7 @@ public class Volantone extends Activity {
 					layoutButtonZoom.setPadding(0, 30, 0, 0);
 
 					// Plus and minus share one frame, and only one is visible at a time.
-					norm.setVisibility(4);
+					norm.setVisibility(View.INVISIBLE);
 
 
 					//layout immagine
@@ -522,7 +521,7 @@ public class Volantone extends Activity {
 					// this frame, and zoom and norm are children 0 and 1 of layoutButtonZoom.
 					img.addView(images);
 					img.addView(layoutButtonZoom);
-					img.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+					img.setBackgroundColor(Color.TRANSPARENT);
 
 
 
@@ -560,8 +559,8 @@ public class Volantone extends Activity {
 					
 					
 					accessory.setLayoutParams(acc);
-					accessory.setOrientation(1);
-					accessory.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+					accessory.setOrientation(LinearLayout.VERTICAL);
+					accessory.setBackgroundColor(Color.TRANSPARENT);
 					accessory.addView(titolo);
 					accessory.addView(descrizione);
 					accessory.addView(layoutButton);
@@ -585,8 +584,8 @@ public class Volantone extends Activity {
 							FrameLayout lay=(FrameLayout) view.getParent().getParent();
 
 							zoomImage((ImageView)lay.getChildAt(0));
-							view.setVisibility(4 );
-							((FrameLayout) view.getParent()).getChildAt(1).setVisibility(0);
+							view.setVisibility(View.INVISIBLE);
+							((FrameLayout) view.getParent()).getChildAt(1).setVisibility(View.VISIBLE);
 
 						}
 					});
@@ -600,9 +599,9 @@ public class Volantone extends Activity {
 
 							normImage((ImageView)lay.getChildAt(0));
 
-							view.setVisibility(4 );
+							view.setVisibility(View.INVISIBLE);
 							FrameLayout zoom= (FrameLayout) view.getParent();
-							zoom.getChildAt(0).setVisibility(0);
+							zoom.getChildAt(0).setVisibility(View.VISIBLE);
 						}
 					});
 
@@ -626,7 +625,7 @@ public class Volantone extends Activity {
 								// touch event completed:
 							case MotionEvent.ACTION_UP:
 
-								selectedImg.setBackgroundColor(0);
+								selectedImg.setBackgroundColor(Color.TRANSPARENT);
 								v.setBackgroundDrawable(filo);
 								realViewSwitcher.setCurrentScreen(v.getId(), false);
 								selectedImageId=v.getId();
@@ -679,7 +678,7 @@ public class Volantone extends Activity {
 			new OnScreenSwitchListener() {
 		public void onScreenSwitched(int screen) {
 
-			selectedImg.setBackgroundColor(0);
+			selectedImg.setBackgroundColor(Color.TRANSPARENT);
 			selectedImg=null;
 			selectedImg=(ImageView) mainContent.findViewById(screen);		
 			selectedImg.setBackgroundDrawable(filo);
