@@ -16,16 +16,14 @@ public class FileDownloader {
 	public static void fileDownloadAndCache(String url, String FileName, Context con){
 		
 		//controllo per la lastModifed del file
-		String urlSt = url;
-		String newFileName = FileName;
 	
 		
 		try {
 			
-				InputStream in = con.openFileInput(newFileName);
+				InputStream in = con.openFileInput(FileName);
 				in.close();
-				File fileXml = new File(con.getFilesDir().getPath()+"/"+newFileName);
-				URL urlToFile = new URL(urlSt);
+				File fileXml = new File(con.getFilesDir().getPath()+"/"+FileName);
+				URL urlToFile = new URL(url);
 				URLConnection urlConnection = urlToFile.openConnection();
 				urlConnection.connect();
 		
@@ -37,11 +35,11 @@ public class FileDownloader {
 				 else
 				 {
 					   System.out.println("File modificato");
-					   downloadAndCache(url, newFileName, con);
+					   downloadAndCache(url, FileName, con);
 				 }		   			
 		} 
 			catch (FileNotFoundException e) {
-				downloadAndCache(url, newFileName, con);
+				downloadAndCache(url, FileName, con);
 			} 
 			catch (MalformedURLException e) {
 				e.printStackTrace();

@@ -24,12 +24,12 @@ public class Home extends Activity
 		super.onCreate(savedInstanceState);
 		
 		//cancellazione dei file in cache più vecchi di 31 giorni, tranne quelli principali
-		File dir = new File(getApplicationContext().getFilesDir().toString());
+		File dir = getApplicationContext().getFilesDir();
 	    File[] files = dir.listFiles();
 
 	    for (File f : files){
 					
-				   if (Long.valueOf(f.lastModified())+2678400000L<System.currentTimeMillis())
+				   if (f.lastModified()+2678400000L<System.currentTimeMillis())
 					   if (f.getName().compareTo("volantone.xml")!=0)
 						   if (f.getName().compareTo("stores.xml")!=0)
 							   if (f.getName().compareTo("speciale.xml")!=0)

@@ -146,12 +146,11 @@ public class ImageLoader {
 		}
 		
 		try {
-			String encodedfilename = fileName;
 			
 			try {
 				// Opening the file only tests whether it exists; FileNotFoundException is what
 				// triggers the download.
-				InputStream check = context.openFileInput(encodedfilename);
+				InputStream check = context.openFileInput(fileName);
 				check.close();
 			}
 			catch(FileNotFoundException e) {
@@ -162,7 +161,7 @@ public class ImageLoader {
 				try {
 					InputStream is = conn.getInputStream();
 					// MODE_PRIVATE overwrites any existing file of that name.
-					fos = context.openFileOutput(encodedfilename, Context.MODE_PRIVATE);
+					fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 
 					byte[] buffer = new byte[64];
 					int len1 = 0;
@@ -175,7 +174,7 @@ public class ImageLoader {
 					// A partial file would pass for the cached image on the next load.
 					if (fos != null) {
 						fos.close();
-						context.deleteFile(encodedfilename);
+						context.deleteFile(fileName);
 					}
 					throw e1;
 				} finally {
@@ -183,7 +182,7 @@ public class ImageLoader {
 				}
 				
 			}
-			InputStream in = new FlushedInputStream(context.openFileInput(encodedfilename));
+			InputStream in = new FlushedInputStream(context.openFileInput(fileName));
 			bmImg = BitmapFactory.decodeStream (in, null, options);
 			in.close();
 			

@@ -64,9 +64,8 @@ public class SpecialeView extends Activity {
 		 */
 		@Override
 		public void onPageFinished(WebView view, String url) {
-			WebView web = view;
 			m_ProgressDialog.dismiss();
-	        web.setVisibility(WebView.VISIBLE);
+	        view.setVisibility(WebView.VISIBLE);
     	
 	    }
 	 }

@@ -54,19 +54,12 @@ public class Store
 	public void setCoordinate(GeoPoint coord){ coordinate.add(coord); }
 
 	public ArrayList<Double> getCoordDistLat(){ return this.coordDistLat; }
-	/**
-	 * The argument is unboxed to build the new Double, so a null throws NullPointerException.
-	 */
 	public void setCoordDistLat(Double lat)
-	{ Double obj = new Double(lat); coordDistLat.add(obj); }
+	{ coordDistLat.add(lat); }
 	
 	public ArrayList<Double> getCoordDistLon(){ return this.coordDistLon; }
-	/**
-	 * The value is unboxed into a primitive and boxed again by add. A null throws
-	 * NullPointerException here too.
-	 */
 	public void setCoordDistLon(Double lon)
-	{ double obj = new Double(lon); coordDistLon.add(obj);}
+	{ coordDistLon.add(lon);}
 	
 	public ArrayList<String> getLocalita(){ return this.localita; }
 	public void setLocalita(String str){ localita.add(str); }

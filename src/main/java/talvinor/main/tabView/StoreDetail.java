@@ -53,7 +53,7 @@ public class StoreDetail extends Activity
 	        storeLat=String.valueOf(storeLa);
 		    
 		    pdf = (Button)findViewById(R.id.buttonPdf);
-		    String promo = String.valueOf(bundel.get("promozione").toString());
+		    String promo = bundel.get("promozione").toString();
 			// The promo value "0" hides the button. It stays INVISIBLE, not GONE, so the button keeps
 			// its space in the layout.
 			if (promo.equalsIgnoreCase("0"))
@@ -69,7 +69,7 @@ public class StoreDetail extends Activity
 		 	 		{
 		 	 			// The volantino extra is read when the button is clicked, not when the
 		 	 			// activity is created.
-		 	 			String indexPdf = String.valueOf(bundel.get("volantino").toString());
+		 	 			String indexPdf = bundel.get("volantino").toString();
 		 	 			Intent intent = new Intent(pdf.getContext(), PdfVolantino.class); 
 		 	 			intent.putExtra("volantino", indexPdf);		 	 			
 		 	 			pdf.getContext().startActivity(intent); 
@@ -87,23 +87,23 @@ public class StoreDetail extends Activity
 			indi.setText(indirizzo);
 			
 			// The line reads cap-localita-prov. A missing extra shows as the text "null".
-			String cap = String.valueOf((String) bundel.get("cap")) + "-" + (String) bundel.get("localita") + "-" + (String) bundel.get("prov");
+			String cap = bundel.get("cap") + "-" + bundel.get("localita") + "-" + bundel.get("prov");
 			TextView ca=(TextView)findViewById(R.id.cap_citta);
 			ca.setText(cap);
 			
-			String tel = "Tel: " + (String) bundel.get("tel");
+			String tel = "Tel: " + bundel.get("tel");
 			TextView telefono=(TextView)findViewById(R.id.tel);
 			telefono.setText(tel);
 			
-			String fax  = "Fax: " + (String) bundel.get("fax");
+			String fax  = "Fax: " + bundel.get("fax");
 			TextView faxs =(TextView)findViewById(R.id.fax);
 			faxs.setText(fax);
 			
-			String email  = "Email: "+ (String) bundel.get("email");
+			String email  = "Email: "+ bundel.get("email");
 			TextView emails =(TextView)findViewById(R.id.email);
 			emails.setText(email);
 			
-			String sito = "Sito internet: " + (String) bundel.get("sito"); 
+			String sito = "Sito internet: " + bundel.get("sito"); 
 			TextView sito1 =(TextView)findViewById(R.id.sito);
 			sito1.setText(sito);
 			
@@ -139,7 +139,7 @@ public class StoreDetail extends Activity
 						ImageView image = new ImageView(this);
 						ImageLoader remoteImageLoader = new  ImageLoader ();
 						remoteImageLoader.queuedSetImage(image,localita + String.valueOf(i),url,this,1,0);
-						if (image!=null) prevHolder.addView(image);
+						prevHolder.addView(image);
 					}
 				}
 			}catch(Exception e){

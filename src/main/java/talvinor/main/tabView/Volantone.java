@@ -227,11 +227,10 @@ public class Volantone extends Activity {
 						{		
 							// touch event completed:
 						case MotionEvent.ACTION_UP:
-							if(!( (v.equals(selectedCat)) ))
+							if(!v.equals(selectedCat))
 							{
 								loadCategory(((CtaImage) v).getCategory());
 								selectedCat.setBackgroundColor(Color.TRANSPARENT);
-								selectedCat=null;
 
 								selectedCat=(ImageView) v;
 								selectedCat.setBackgroundDrawable(filocat);
@@ -271,11 +270,10 @@ public class Volantone extends Activity {
 						{		
 							// touch event completed:
 						case MotionEvent.ACTION_UP:
-							if(!( (v.equals(selectedCat)) ))
+							if(!v.equals(selectedCat))
 							{
 								loadCategory(((CtaImage) v).getCategory());
 								selectedCat.setBackgroundColor(Color.TRANSPARENT);
-								selectedCat=null;
 
 								selectedCat=(ImageView) v;
 								selectedCat.setBackgroundDrawable(filocat);
@@ -629,7 +627,6 @@ public class Volantone extends Activity {
 								v.setBackgroundDrawable(filo);
 								realViewSwitcher.setCurrentScreen(v.getId(), false);
 								selectedImageId=v.getId();
-								selectedImg=null;
 								selectedImg= (ImageView) v;
 								break;
 							default:
@@ -679,7 +676,6 @@ public class Volantone extends Activity {
 		public void onScreenSwitched(int screen) {
 
 			selectedImg.setBackgroundColor(Color.TRANSPARENT);
-			selectedImg=null;
 			selectedImg=(ImageView) mainContent.findViewById(screen);		
 			selectedImg.setBackgroundDrawable(filo);
 			selectedImageId=selectedImg.getId();
@@ -697,9 +693,9 @@ public class Volantone extends Activity {
 		original = new Matrix(image.getImageMatrix());
 		origPar=new FrameLayout.LayoutParams(image.getLayoutParams());
 		Matrix zoom=image.getImageMatrix();
-		zoom.preScale((float)1.5, (float)1.5);
+		zoom.preScale(1.5f, 1.5f);
 		// The shift is applied before the 1.5 scale, so source x=120 lands where x=0 was before.
-		zoom.preTranslate(-(float)120, 0);
+		zoom.preTranslate(-120f, 0);
 		image.setImageMatrix(zoom);
 		LayoutParams par=image.getLayoutParams();
 		par.width=width;
